@@ -1,0 +1,127 @@
+package com.bralazo.WadeFirstApp;
+
+// Colors -- deals with the color palette
+public class Colors
+{
+	/**
+	 * These IDs must stay in step with the case labels in colorData, which switch on the raw
+	 * numbers.
+	 */
+	public static final char BLACK		= 0;
+	public static final char DKRED		= 1;
+	public static final char RED		= 2;
+	public static final char PINK		= 3;
+	public static final char SKY		= 4;
+	public static final char GREEN		= 5;
+	public static final char LIME		= 6;
+	public static final char CYAN		= 7;
+	public static final char DKBLUE	= 8;
+	public static final char VIOLET	= 9;
+	public static final char BLUE		= 10;
+	public static final char GRAY		= 11;
+	public static final char DKGRAY	= 12;
+	public static final char ORANGE	= 13;
+	public static final char YELLOW	= 14;
+	public static final char WHITE		= 15;
+	
+	/**
+	 * Returns 16 floats: the same RGBA repeated once per sprite vertex, the layout
+	 * Sprite.setColorFromPointer copies. Any ID outside 0-15 falls to the default branch and comes
+	 * back white.
+	 */
+	public static float[] colorData(char colorID)
+	{
+		float r = 1;
+		float g = 1;
+		float b = 1;
+		switch(colorID)
+		{
+		case 0:		// black
+			r = 0;
+			g = 0;
+			b = 0;
+			break;
+		case 1:		// dark red
+			r = (float)0.5;
+			g = 0;
+			b = 0;
+			break;
+		case 2:		// red
+			r = 1;
+			g = 0;
+			b = 0;
+			break;
+		case 3:		// pink
+			r = 1;
+			g = 0;
+			b = 1;
+			break;
+		case 4:		// sky
+			r = 0;
+			g = (float)0.5;
+			b = 1;
+			break;
+		case 5: 	// green
+			r = 0;
+			g = (float)0.5;
+			b = 0;
+			break;
+		case 6: 	// lime
+			r = 0;
+			g = 1;
+			b = 0;
+			break;
+		case 7: 	// cyan
+			r = 0;
+			g = 1;
+			b = 1;
+			break;
+		case 8: 	// dark blue
+			r = 0;
+			g = 0;
+			b = (float)0.5;
+			break;
+		case 9: 	// violet
+			r = (float)0.5;
+			g = 0;
+			b = 1;
+			break;
+		case 10:	// blue
+			r = 0;
+			g = 0;
+			b = 1;
+			break;
+		case 11: 	// gray
+			r = (float)0.75;
+			g = (float)0.75;
+			b = (float)0.75;
+			break;
+		case 12: 	// dark gray
+			r = (float)0.5;
+			g = (float)0.5;
+			b = (float)0.5;
+			break;
+		case 13: 	// orange
+			r = 1;
+			g = (float)0.5;
+			b = 0;
+			break;
+		case 14: 	// yellow
+			r = 1;
+			g = 1;
+			b = 0;
+			break;
+		case 15: 	// white
+			r = 1;
+			g = 1;
+			b = 1;
+			break;
+		default:
+			break;
+		}
+		
+		// Alpha is always 1. For example, DKRED gives {0.5, 0, 0, 1} four times.
+		float[] col = { r, g, b, 1, r, g, b, 1, r, g, b, 1, r, g, b, 1 };
+		return col;
+	}
+}
