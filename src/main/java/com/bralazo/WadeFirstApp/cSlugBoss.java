@@ -58,7 +58,7 @@ public class cSlugBoss extends cBoss{
 		}
 		hitbox(48,48,48,21);
 		cEntity e = collide("bullet",x,y);
-		if(e!=null){
+		if(e==null){
 			hitbox(96,27,0,69);
 			e=collide("bullet",x,y);
 		}

@@ -248,6 +248,8 @@ public class scLevel extends Screen {
 		
 		player = new cPlayer(this, leveldata.getPlayerStart().x*24, leveldata.getPlayerStart().y*24);
 		entities.add(player);
+		// The start screen's entry point is the player's start.
+		playerEntracePosLast = new Vector2f(player.getX(), player.getY());
 		
 		spr = new Sprite(texSuper, 0, 16, 8, 8);
 		spr.setPosition(0,0); spr.setColorFromPointer(Colors.colorData((char)11));
@@ -485,8 +487,8 @@ public class scLevel extends Screen {
 	}
 	public void resetWorldDueToPlayerDeath(float x, float y) {
 		playerHP = playerMaxHP;
-		int xx = (int)(Math.floor(x / 24) * 24);
-		int yy = (int)(Math.floor(y / 24) * 24);
+		int xx = (int)Math.floor(x / 24);
+		int yy = (int)Math.floor(y / 24);
 		float spawnx, spawny;
 		// With a boss active, the player respawns at the entry of the most recently left chunk;
 		// otherwise at the oldest stored entry. With no stored chunks it uses the level start.

@@ -67,6 +67,24 @@ class Harness
 	}
 	
 	/**
+	 * Puts the player on the floor at the given tile column, then runs one update.
+	 */
+	static void go(scLevel level, int column)
+	{
+		level.getPlayerPtr().setPosition(column * 24, 144);
+		step(1);
+	}
+	
+	static <T extends cEntity> java.util.List<T> all(scLevel level, Class<T> kind)
+	{
+		java.util.List<T> found = new java.util.ArrayList<T>();
+		for (cEntity e : level.getEntities())
+			if (kind.isInstance(e))
+				found.add(kind.cast(e));
+		return found;
+	}
+	
+	/**
 	 * Holds button for the given updates, then lifts it.
 	 */
 	static void press(float[] button, int updates)
