@@ -4,6 +4,8 @@ import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimerTask;
 
 import org.robolectric.Robolectric;
@@ -75,9 +77,9 @@ class Harness
 		step(1);
 	}
 	
-	static <T extends cEntity> java.util.List<T> all(scLevel level, Class<T> kind)
+	static <T extends cEntity> List<T> all(scLevel level, Class<T> kind)
 	{
-		java.util.List<T> found = new java.util.ArrayList<T>();
+		List<T> found = new ArrayList<T>();
 		for (cEntity e : level.getEntities())
 			if (kind.isInstance(e))
 				found.add(kind.cast(e));
