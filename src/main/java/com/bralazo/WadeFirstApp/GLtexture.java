@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.IntBuffer;
 
@@ -32,8 +33,8 @@ public class GLtexture
 		if (!textureLoaded)
 		{
 			Bitmap b = null;
-			try {
-				b = BitmapFactory.decodeStream(WadeFirstAppActivity.getSingleton().getAssets().open(fname));
+			try (InputStream in = WadeFirstAppActivity.getSingleton().getAssets().open(fname)) {
+				b = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				
 			}
@@ -80,7 +81,7 @@ public class GLtexture
 	public void release(GL10 gl)
 	{
 		IntBuffer intbuff = IntBuffer.allocate(1);
-		intbuff.put(texture);
+		intbuff.put(0, texture);
 		gl.glDeleteTextures(1, intbuff);
 		textureLoaded = false;
 	}

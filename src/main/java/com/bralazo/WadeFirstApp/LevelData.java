@@ -109,16 +109,16 @@ public class LevelData
 				addTrigger(x1, y1, x2, y2);
 			}
 			
-			try {
-				f.close();	// close the file	
-			} catch (IOException e) {
-				
-			}
-			
 		} else
 		{
 			// Any other version leaves the map, start and triggers at their defaults.
 			Log.w("HeyO","File has incorrect version number.\n");
+		}
+		
+		try {
+			f.close();	// close the file	
+		} catch (IOException e) {
+			
 		}
 	}
 	public void set(int x, int y, char id)

@@ -126,6 +126,7 @@ public class Sprite
 		height = hh;
 		h = hh;
 		recalculateTextureCoords();
+		recalculateGlobalVertices();
 	}
 	/**
 	 * u,v,w,h are pixels measured from the image's top-left and divided by the texture size. For

@@ -16,6 +16,7 @@ public class WadeGL extends TimerTask implements GLSurfaceView.Renderer
 {
 	GLSurfaceView view;
 	Engine engine;
+	Timer renderTimer, updateTimer;
 	public WadeGL(GLSurfaceView glv)
 	{
 		super();
@@ -57,11 +58,17 @@ public class WadeGL extends TimerTask implements GLSurfaceView.Renderer
         view.setOnTouchListener(engine);
         engine.start(320, 480,0);
         
-        Timer renderTimer = new Timer(true);
         // (int)(1000.0/30.0) = 33 ms, about 30 redraws a second. Engine updates run on a separate
-        // daemon timer thread, not the GL thread.
-        renderTimer.scheduleAtFixedRate(this, 0, (int)(1000.0/30.0));
-        Timer updateTimer = new Timer(true);
+        // daemon timer thread, not the GL thread. A new surface keeps the redraws and moves the
+        // updates to the new Engine.
+        if (renderTimer == null)
+        {
+            renderTimer = new Timer(true);
+            renderTimer.scheduleAtFixedRate(this, 0, (int)(1000.0/30.0));
+        }
+        if (updateTimer != null)
+            updateTimer.cancel();
+        updateTimer = new Timer(true);
         updateTimer.scheduleAtFixedRate(engine, 0, (int)(1000.0/30.0));
 	}
 

@@ -16,8 +16,9 @@ public class cCrawler extends cEntity {
 			y = yy;
 			frame = (float) 0.0;
 
+		} else {
+			type = "crawler";
 		}
-		type = "crawler";
 		x = xx;
 		y = yy;
 		int[] a = { -2, 2 };

@@ -24,8 +24,9 @@ public class cSlime extends cEntity{
 			x=xx;
 			y=yy;
 			frame=0;
+		}else{
+			type="slime";
 		}
-		type="slime";
 		x=xx;
 		y=yy;
 		int i=(int)Math.floor(Math.random()*2);
@@ -45,8 +46,9 @@ public class cSlime extends cEntity{
 			x=xx;
 			y=yy;
 			frame=0;
+		}else{
+			type="slime";
 		}
-		type="slime";
 		x=xx;
 		y=yy;
 		int i=(int)Math.floor(Math.random()*2);

@@ -97,6 +97,11 @@ public class EnemyTest
 		player.setX(61 * 24);
 		Harness.step(20);
 		assertEquals(168, dragon.getY(), 0);
+		
+		// its sprite, cut taller as it rises, is drawn taller at once
+		Sprite sprite = scLevel.sprDragonLeft;
+		sprite.setSubRect(56, 48, 8, 5);
+		assertEquals(5 * 3 * Engine.getSingleton().getScreenYfraction(), sprite.vertices.get(4) - sprite.vertices.get(0), 1e-6);
 	}
 	
 	@Test

@@ -1,6 +1,12 @@
 package com.bralazo.WadeFirstApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,5 +30,22 @@ public class StartTest
 		Harness.view.requestRender();
 		// the first screen's 30 tiles, the player, the health bar's 7 pieces and the overlay
 		assertEquals(39, ShadowGLSurfaceView.drawCount.get() - before);
+	}
+	
+	@Test
+	public void aNewSurfaceStartsANewEngineAndReleaseDeletesTheTexture() throws Exception
+	{
+		Harness.launch();
+		Engine first = Engine.getSingleton();
+		GLtexture sheet = scLevel.sprOverlay.getTexture();
+		IntBuffer[] deleted = new IntBuffer[1];
+		sheet.release((GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, method, args) -> deleted[0] = (IntBuffer) args[1]));
+		assertEquals(sheet.getTexture(), deleted[0].get());
+		
+		// as after a lost GL context: the renderer's timers are already scheduled
+		Harness.host.getRenderer().onSurfaceCreated(ShadowGLSurfaceView.gl, null);
+		Engine.getSingleton().cancel();
+		assertNotSame(first, Engine.getSingleton());
 	}
 }
