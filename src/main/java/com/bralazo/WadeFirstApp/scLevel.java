@@ -487,8 +487,6 @@ public class scLevel extends Screen {
 	}
 	public void resetWorldDueToPlayerDeath(float x, float y) {
 		playerHP = playerMaxHP;
-		int xx = (int)Math.floor(x / 24);
-		int yy = (int)Math.floor(y / 24);
 		float spawnx, spawny;
 		// With a boss active, the player respawns at the entry of the most recently left chunk;
 		// otherwise at the oldest stored entry. With no stored chunks it uses the level start.
@@ -506,6 +504,9 @@ public class scLevel extends Screen {
 		}
 		// All stored chunks are discarded, so respawning starts with no chunk history.
 		clearChunkVectors(0);
+		// The screen filled is the one the player respawns in.
+		int xx = (int)Math.floor(spawnx / 24);
+		int yy = (int)Math.floor(spawny / 24);
 		populateChunk(xx,yy);
 		player = (cPlayer)(new cPlayer(this, spawnx, spawny) );
 		entities.add(0, player);

@@ -19,6 +19,7 @@ public class WorldTest
 		scLevel level = Harness.launch();
 		level.getLevelData().set(31, 7, Tiles.MAGMA);
 		level.getLevelData().set(32, 7, Tiles.MAGMA);
+		level.getLevelData().set(8, 6, Tiles.SLIME);	// on the start screen, once it is left
 		Harness.go(level, 30);	// screen 2, entered from the start screen
 		
 		Harness.hold(Harness.RIGHT);
@@ -34,8 +35,9 @@ public class WorldTest
 		assertEquals(144, player.getY(), 0);
 		assertEquals(5, level.getPlayerHP());
 		assertEquals(0, level.viewX);
-		// the slimes of screen 2, where it died, are spawned again
-		assertEquals(2, Harness.all(level, cSlime.class).size());
+		// the start screen, where it comes back, is filled, not screen 2, where it died
+		assertEquals(1, Harness.all(level, cSlime.class).size());
+		assertEquals(8 * 24, Harness.all(level, cSlime.class).get(0).getX(), 24);
 	}
 	
 	@Test
