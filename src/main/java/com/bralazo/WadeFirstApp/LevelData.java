@@ -139,7 +139,7 @@ public class LevelData
 			return array[x*512 + y];
 		} else
 		{
-			return (char)(0);	// outside map: truly nothing
+			return Tiles.NONE;	// outside map: truly nothing
 		}
 	}
 	public void setColor(int x, int y, char id)

@@ -115,25 +115,25 @@ public class cPlayer extends cEntity{
 		
 		// collide with powerup jump-high
 		Vector<Vector2i> vec=new Vector<Vector2i>();
-		collideTileInto('\u000f', x, y, vec);
+		collideTileInto(Tiles.POWERUP_JUMP, x, y, vec);
 		if(vec.size()>0){
-			level.getLevelData().set(vec.get(0).x, vec.get(0).y, (char)0);
+			level.getLevelData().set(vec.get(0).x, vec.get(0).y, Tiles.NONE);
 			level.obtainPowerup(1);
 		}
 		vec.clear();
 		
 		// collide with powerup super-bullet
-		collideTileInto('\u001d', x, y, vec);
+		collideTileInto(Tiles.POWERUP_SHOT, x, y, vec);
 		if(vec.size()>0){
-			level.getLevelData().set(vec.get(0).x, vec.get(0).y, (char)0);
+			level.getLevelData().set(vec.get(0).x, vec.get(0).y, Tiles.NONE);
 			level.obtainPowerup(2);
 		}
 		
 		if(actionDown && !actionLast){
 			if(collideActionTile(x, y)){
-				collideTileInto('\b', x, y, vec);
-				collideTileInto('\t', x, y, vec);
-				collideTileInto('\u0004', x, y, vec);
+				collideTileInto(Tiles.SWITCH_OFF, x, y, vec);
+				collideTileInto(Tiles.SWITCH_ON, x, y, vec);
+				collideTileInto(Tiles.PORTAL, x, y, vec);
 				for(int i=0;i<vec.size();i++){
 					char tileAt=level.getLevelData().get(vec.get(i).x, vec.get(i).y);
 					Vector2i objectToChange=new Vector2i();
@@ -143,14 +143,14 @@ public class cPlayer extends cEntity{
 					Vector<Vector2i> vecToChange=new Vector<Vector2i>();
 					switch(tileAt){
 					//Button/switch-related actions
-					case '\b':
-					case '\t':
-						if(tileAt=='\t'){
+					case Tiles.SWITCH_OFF:
+					case Tiles.SWITCH_ON:
+						if(tileAt==Tiles.SWITCH_ON){
 							lvldata.setColor(vec.get(i).x, vec.get(i).y,'\u000b');
-							lvldata.set(vec.get(i).x, vec.get(i).y, '\b');
-						}else if(tileAt=='\b'){
+							lvldata.set(vec.get(i).x, vec.get(i).y, Tiles.SWITCH_OFF);
+						}else if(tileAt==Tiles.SWITCH_OFF){
 							lvldata.setColor(vec.get(i).x, vec.get(i).y,'\r');
-							lvldata.set(vec.get(i).x, vec.get(i).y, '\t');
+							lvldata.set(vec.get(i).x, vec.get(i).y, Tiles.SWITCH_ON);
 						}
 
 						for(i2=0;i2<numTriggers;i2++){
@@ -187,20 +187,20 @@ public class cPlayer extends cEntity{
 								}
 							}
 							if(willChange){
-								if(lvldata.get(vecToChange.get(i3).x,vecToChange.get(i3).y)=='\u0003'){
+								if(lvldata.get(vecToChange.get(i3).x,vecToChange.get(i3).y)==Tiles.DOOR){
 									lvldata.setColor(vec.get(i).x, vec.get(i).y,'\r');
-									lvldata.set(vecToChange.get(i3).x,vecToChange.get(i3).y,'\u0011');
+									lvldata.set(vecToChange.get(i3).x,vecToChange.get(i3).y,Tiles.DOOR_OPENED);
 								}
 							}else{
-								if(lvldata.get(vecToChange.get(i3).x,vecToChange.get(i3).y)=='\u0011'){
+								if(lvldata.get(vecToChange.get(i3).x,vecToChange.get(i3).y)==Tiles.DOOR_OPENED){
 									lvldata.setColor(vec.get(i).x, vec.get(i).y,'\u000b');
-									lvldata.set(vecToChange.get(i3).x,vecToChange.get(i3).y,'\u0003');
+									lvldata.set(vecToChange.get(i3).x,vecToChange.get(i3).y,Tiles.DOOR);
 								}
 							}
 						}
 						break;
 					//Portal-related actions
-					case '\u0004':
+					case Tiles.PORTAL:
 
 	    				for(i2=0;i2<level.getLevelData().getTriggerNumber();i2++){
 	    					Trigger trig=level.getLevelData().getTriggerAtPosition(i2);
@@ -261,7 +261,7 @@ public class cPlayer extends cEntity{
 				level.hurtPlayer(s.getAttackStrength());
 			}
 		}
-		if(collideTile('\u0015',x, y)){
+		if(collideTile(Tiles.MAGMA,x, y)){
 			level.hurtPlayer(level.getPlayerHP());
 		}
 		if(!collideSolidTerrain(x+hspeed, y) && collide("slugboss",x+hspeed,y)==null){

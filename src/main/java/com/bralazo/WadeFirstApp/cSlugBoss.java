@@ -69,15 +69,15 @@ public class cSlugBoss extends cBoss{
 				hurtTimer=5;
 				if(hp==0){
 					destroyed=true;
-					level.getLevelData().set((int)Math.floor(x/24), (int)Math.floor(y/24),(char)0);
+					level.getLevelData().set((int)Math.floor(x/24), (int)Math.floor(y/24),Tiles.NONE);
 					// activate the area tiles of the boss's screen
 					int xx,yy;
 					xx=(int)(15*Math.floor(x / 360.0f));
 					yy=(int)(8*Math.floor(y / 192.0f));
 					for(int i=xx;i<xx+15;i++){
 						for(int j=yy;j<yy+8;j++){
-							if(level.getLevelData().get(i,j)=='\u0003'){
-								level.getLevelData().set(i,j,'\u0011');
+							if(level.getLevelData().get(i,j)==Tiles.DOOR){
+								level.getLevelData().set(i,j,Tiles.DOOR_OPENED);
 							}
 						}
 					}

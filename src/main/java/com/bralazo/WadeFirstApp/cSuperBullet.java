@@ -43,7 +43,7 @@ public class cSuperBullet extends cEntity{
 		Hitbox view=new Hitbox(level.viewX,level.viewY,384,216);
 		if(r.collides(view)){
 			Vector<Vector2i> vec=new Vector<Vector2i>();
-			collideTileInto('\u001a',x, y, vec);
+			collideTileInto(Tiles.STRONGIUM,x, y, vec);
 			boolean hitStrongium=false;
 			// Every touched tile of this kind is cleared to 0 in the same update, then the bullet
 			// is destroyed, so one shot can break several tiles but never passes them.
@@ -51,7 +51,7 @@ public class cSuperBullet extends cEntity{
 				hitStrongium=true;
 				Vector2i pos=vec.lastElement();
 				vec.remove(vec.lastElement());
-				level.getLevelData().set(pos.x, pos.y,(char)0);
+				level.getLevelData().set(pos.x, pos.y,Tiles.NONE);
 			}
 			if(hitStrongium){
 				destroyed=true;

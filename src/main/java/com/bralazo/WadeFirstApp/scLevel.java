@@ -100,39 +100,39 @@ public class scLevel extends Screen {
 		
 		// All tiles must be registered before the sprites below, which read their rects through
 		// GetTileIntRect.
-		GenTile( ((char)0), 0x7ffffffe );
-		GenTile( ((char)1), 2 );
-		GenTile( ((char)0x10), 3 );
-		GenTile( ((char)2), 16 );
-		GenTile( ((char)3), 20 );
-		GenTile( ((char)0x11), 0x7ffffffe );
+		GenTile( Tiles.NONE, 0x7ffffffe );
+		GenTile( Tiles.PLAYER, 2 );
+		GenTile( Tiles.PLAYER2, 3 );
+		GenTile( Tiles.STONE, 16 );
+		GenTile( Tiles.DOOR, 20 );
+		GenTile( Tiles.DOOR_OPENED, 0x7ffffffe );
 		
-		GenTile( ((char)4), 32 );
-		GenTile( ((char)5), 17 );
-		GenTile( ((char)6), 24 );
-		GenTile( ((char)7), 25 );
-		GenTile( ((char)8), 6 );
-		GenTile( ((char)9), 7 );
-		GenTile( ((char)0xA), 28 );
-		GenTile( ((char)0xB), 29 );
-		GenTile( ((char)0xC), 0,16 );
-		GenTile( ((char)0xD), 4 );
-		GenTile( ((char)0xE), 15 );
-		GenTile( ((char)0xF), 13 );
+		GenTile( Tiles.PORTAL, 32 );
+		GenTile( Tiles.STEEL, 17 );
+		GenTile( Tiles.STEEL_HORZ, 24 );
+		GenTile( Tiles.STEEL_VERT, 25 );
+		GenTile( Tiles.SWITCH_OFF, 6 );
+		GenTile( Tiles.SWITCH_ON, 7 );
+		GenTile( Tiles.SQUIGGLEFLOOR, 28 );
+		GenTile( Tiles.BUBBLEFLOOR, 29 );
+		GenTile( Tiles.LANDER, 0,16 );
+		GenTile( Tiles.SLIME, 4 );
+		GenTile( Tiles.CRAWLER, 15 );
+		GenTile( Tiles.POWERUP_JUMP, 13 );
 		
-		GenTile( ((char)0x12), 30 );
-		GenTile( ((char)0x13), 38 );
-		GenTile( ((char)0x14), 39 );
+		GenTile( Tiles.STONEPILLAR, 30 );
+		GenTile( Tiles.ENERGYHOLE_OFF, 38 );
+		GenTile( Tiles.ENERGYHOLE_ON, 39 );
 		
-		GenTile( ((char)0x15), 48 );
-		GenTile( ((char)0x16), 51 );
-		GenTile( ((char)0x17), 57 );
-		GenTile( ((char)0x18), 10,32 );
-		GenTile( ((char)0x19), 55 );
-		GenTile( ((char)0x1D), 62 );
-		GenTile( ((char)0x1A), 71 );
-		GenTile( ((char)0x1E), 45 );
-		GenTile( ((char)0x1F), 70 );
+		GenTile( Tiles.MAGMA, 48 );
+		GenTile( Tiles.BULLET, 51 );
+		GenTile( Tiles.SUPERBULLET, 57 );
+		GenTile( Tiles.SLUGBOSS, 10,32 );
+		GenTile( Tiles.DRAGON, 55 );
+		GenTile( Tiles.POWERUP_SHOT, 62 );
+		GenTile( Tiles.STRONGIUM, 71 );
+		GenTile( Tiles.ORB, 45 );
+		GenTile( Tiles.DEATH, 70 );
 		
 		leveldata.loadFromResource(R.drawable.savedata);
 		
@@ -143,45 +143,45 @@ public class scLevel extends Screen {
 		sprLander.setColorFromPointer(Colors.colorData((char)12));
 		sprPortals = new Sprite[6];
 		for (int i=0; i < 6; i++) {
-			sprPortals[i] = new Sprite(texSuper, GetTileIntRect((char)4).Left+(i*8), GetTileIntRect((char)4).Top,
-					GetTileIntRect((char)4).Width, GetTileIntRect((char)4).Height);
+			sprPortals[i] = new Sprite(texSuper, GetTileIntRect(Tiles.PORTAL).Left+(i*8), GetTileIntRect(Tiles.PORTAL).Top,
+					GetTileIntRect(Tiles.PORTAL).Width, GetTileIntRect(Tiles.PORTAL).Height);
 			sprPortals[i].setScale(3, 3);
 		}
 		sprMagma = new Sprite[4];
 		for (int i=0; i < 3; i++) {
-			sprMagma[i] = new Sprite(texSuper, GetTileIntRect((char)0x15).Left+(i*8), GetTileIntRect((char)0x15).Top,
-					GetTileIntRect((char)0x15).Width, GetTileIntRect((char)0x15).Height);
+			sprMagma[i] = new Sprite(texSuper, GetTileIntRect(Tiles.MAGMA).Left+(i*8), GetTileIntRect(Tiles.MAGMA).Top,
+					GetTileIntRect(Tiles.MAGMA).Width, GetTileIntRect(Tiles.MAGMA).Height);
 			sprMagma[i].setScale(3, 3);
 		}
 		sprBullet = new Sprite[4];
 		for (int i=0; i < 4; i++) {
-			sprBullet[i] = new Sprite(texSuper, GetTileIntRect((char)0x16).Left+(i*8), GetTileIntRect((char)0x16).Top,
-					GetTileIntRect((char)0x16).Width, GetTileIntRect((char)0x16).Height);
+			sprBullet[i] = new Sprite(texSuper, GetTileIntRect(Tiles.BULLET).Left+(i*8), GetTileIntRect(Tiles.BULLET).Top,
+					GetTileIntRect(Tiles.BULLET).Width, GetTileIntRect(Tiles.BULLET).Height);
 			sprBullet[i].setScale(3, 3);
 		}
 		sprSuperBullet = new Sprite[3];
 		for (int i=0; i < 3; i++) {
 			// Starts two cells (16 pixels) right of tile 0x17.
-			sprSuperBullet[i] = new Sprite(texSuper, 16+GetTileIntRect((char)0x17).Left+(i*8), GetTileIntRect((char)0x17).Top,
-					GetTileIntRect((char)0x17).Width, GetTileIntRect((char)0x17).Height);
+			sprSuperBullet[i] = new Sprite(texSuper, 16+GetTileIntRect(Tiles.SUPERBULLET).Left+(i*8), GetTileIntRect(Tiles.SUPERBULLET).Top,
+					GetTileIntRect(Tiles.SUPERBULLET).Width, GetTileIntRect(Tiles.SUPERBULLET).Height);
 			sprSuperBullet[i].setScale(3, 3);
 		}
 		sprSparkle = new Sprite[3];
 		for (int i=0; i < 3; i++) {
 			// Starts one 8-pixel cell left of tile 0x17, so the sparkle frames overlap the start
 			// of that row.
-			sprSparkle[i] = new Sprite(texSuper, GetTileIntRect((char)0x17).Left+((i-1)*8), GetTileIntRect((char)0x17).Top,
-					GetTileIntRect((char)0x17).Width, GetTileIntRect((char)0x17).Height);
+			sprSparkle[i] = new Sprite(texSuper, GetTileIntRect(Tiles.SUPERBULLET).Left+((i-1)*8), GetTileIntRect(Tiles.SUPERBULLET).Top,
+					GetTileIntRect(Tiles.SUPERBULLET).Width, GetTileIntRect(Tiles.SUPERBULLET).Height);
 			sprSparkle[i].setScale(3, 3);
 		}
 		sprSlimeLeft = new Sprite[2];
 		sprSlimeRight = new Sprite[2];
 		for (int i=0; i < 2; i++) {
-			sprSlimeLeft[i] = new Sprite(texSuper, GetTileIntRect((char)0xD).Left, GetTileIntRect((char)0xD).Top+(i*8),
-					GetTileIntRect((char)0xD).Width, GetTileIntRect((char)0xD).Height);
+			sprSlimeLeft[i] = new Sprite(texSuper, GetTileIntRect(Tiles.SLIME).Left, GetTileIntRect(Tiles.SLIME).Top+(i*8),
+					GetTileIntRect(Tiles.SLIME).Width, GetTileIntRect(Tiles.SLIME).Height);
 			sprSlimeLeft[i].setScale(3, 3);
-			sprSlimeRight[i] = new Sprite(texSuper, GetTileIntRect((char)0xD).Left, GetTileIntRect((char)0xD).Top+(i*8),
-					GetTileIntRect((char)0xD).Width, GetTileIntRect((char)0xD).Height);
+			sprSlimeRight[i] = new Sprite(texSuper, GetTileIntRect(Tiles.SLIME).Left, GetTileIntRect(Tiles.SLIME).Top+(i*8),
+					GetTileIntRect(Tiles.SLIME).Width, GetTileIntRect(Tiles.SLIME).Height);
 			sprSlimeRight[i].setScale(3, 3);
 			sprSlimeRight[i].setHFlip(true);
 		}
@@ -190,18 +190,18 @@ public class scLevel extends Screen {
 		for (int i=0; i < 2; i++) {
 			// Crawler frames step leftwards on the sheet; the right-facing set uses the same
 			// cells, flipped.
-			sprCrawlerLeft[i] = new Sprite(texSuper, GetTileIntRect((char)0xE).Left-(i*8), GetTileIntRect((char)0xE).Top,
-					GetTileIntRect((char)0xE).Width, GetTileIntRect((char)0xE).Height);
+			sprCrawlerLeft[i] = new Sprite(texSuper, GetTileIntRect(Tiles.CRAWLER).Left-(i*8), GetTileIntRect(Tiles.CRAWLER).Top,
+					GetTileIntRect(Tiles.CRAWLER).Width, GetTileIntRect(Tiles.CRAWLER).Height);
 			sprCrawlerLeft[i].setScale(3, 3);
-			sprCrawlerRight[i] = new Sprite(texSuper, GetTileIntRect((char)0xE).Left-(i*8), GetTileIntRect((char)0xE).Top,
-					GetTileIntRect((char)0xE).Width, GetTileIntRect((char)0xE).Height);
+			sprCrawlerRight[i] = new Sprite(texSuper, GetTileIntRect(Tiles.CRAWLER).Left-(i*8), GetTileIntRect(Tiles.CRAWLER).Top,
+					GetTileIntRect(Tiles.CRAWLER).Width, GetTileIntRect(Tiles.CRAWLER).Height);
 			sprCrawlerRight[i].setScale(3, 3);
 			sprCrawlerRight[i].setHFlip(true);
 		}
 		sprOrb = new Sprite[4];
 		for (int i=0; i < 3; i++) {
-			sprOrb[i] = new Sprite(texSuper, GetTileIntRect((char)0x1E).Left+(i*8), GetTileIntRect((char)0x1E).Top,
-					GetTileIntRect((char)0x1E).Width, GetTileIntRect((char)0x1E).Height);
+			sprOrb[i] = new Sprite(texSuper, GetTileIntRect(Tiles.ORB).Left+(i*8), GetTileIntRect(Tiles.ORB).Top,
+					GetTileIntRect(Tiles.ORB).Width, GetTileIntRect(Tiles.ORB).Height);
 			sprOrb[i].setScale(3, 3);
 		}
 		// The fourth frame reuses the second, so the loop plays 0,1,2,1.
@@ -233,15 +233,15 @@ public class scLevel extends Screen {
 			sprHealthbar[i] = new Sprite(texSuper, i*2, 32*4, 2, 8);
 			sprHealthbar[i].setScale(3, 3);
 		}
-		sprSlugBoss = new Sprite(texSuper, GetTileIntRect((char)0x18).Left, GetTileIntRect((char)0x18).Top,
-				GetTileIntRect((char)0x18).Width, GetTileIntRect((char)0x18).Height);
+		sprSlugBoss = new Sprite(texSuper, GetTileIntRect(Tiles.SLUGBOSS).Left, GetTileIntRect(Tiles.SLUGBOSS).Top,
+				GetTileIntRect(Tiles.SLUGBOSS).Width, GetTileIntRect(Tiles.SLUGBOSS).Height);
 		sprSlugBoss.setScale(3,3);
 		
-		sprDragonLeft = new Sprite(texSuper, GetTileIntRect((char)0x19).Left, GetTileIntRect((char)0x19).Top,
-				GetTileIntRect((char)0x19).Width, GetTileIntRect((char)0x19).Height*2);
+		sprDragonLeft = new Sprite(texSuper, GetTileIntRect(Tiles.DRAGON).Left, GetTileIntRect(Tiles.DRAGON).Top,
+				GetTileIntRect(Tiles.DRAGON).Width, GetTileIntRect(Tiles.DRAGON).Height*2);
 		sprDragonLeft.setScale(3,3);
-		sprDragonRight = new Sprite(texSuper, GetTileIntRect((char)0x19).Left, GetTileIntRect((char)0x19).Top,
-				GetTileIntRect((char)0x19).Width, GetTileIntRect((char)0x19).Height*2);
+		sprDragonRight = new Sprite(texSuper, GetTileIntRect(Tiles.DRAGON).Left, GetTileIntRect(Tiles.DRAGON).Top,
+				GetTileIntRect(Tiles.DRAGON).Width, GetTileIntRect(Tiles.DRAGON).Height*2);
 		sprDragonRight.setHFlip(true);
 		sprDragonRight.setScale(3,3);
 		
@@ -366,21 +366,21 @@ public class scLevel extends Screen {
 				// Enemy and boss tiles draw nothing here because populateChunk spawns them as
 				// entities.
 				switch(leveldata.get(i,j)) {
-				case 0:
-				case 0x11:
-				case 0x18:
-				case 0xD:
-				case 0xE:
-				case 0x1F:
+				case Tiles.NONE:
+				case Tiles.DOOR_OPENED:
+				case Tiles.SLUGBOSS:
+				case Tiles.SLIME:
+				case Tiles.CRAWLER:
+				case Tiles.DEATH:
 					break;
-				case 4:
+				case Tiles.PORTAL:
 					renderSprite(gl, sprPortals[(int)Math.floor(portalFrame)], i*24, j*24, leveldata.getColor(i,j));
 					break;
-				case 0x15:
-				case 0x19:
+				case Tiles.MAGMA:
+				case Tiles.DRAGON:
 					renderSprite(gl, sprMagma[(int)Math.floor(magmaFrame)], i*24, j*24, (char)15);
 					break;
-				case 0x1E:
+				case Tiles.ORB:
 					renderSprite(gl, sprOrb[(int)Math.floor(orbFrame)], i*24, j*24, (char)14);
 					break;
 				default:
@@ -528,17 +528,17 @@ public class scLevel extends Screen {
 		for (int i=xs; i < xs+15; i++)
 			for (int j=ys; j < ys+8; j++) {
 				switch (leveldata.get(i,j)) {
-				case 0xD:
+				case Tiles.SLIME:
 					add (new cSlime(this, i*24, j*24, leveldata.getColor(i,j)) );
 					break;
-				case 0xE:
+				case Tiles.CRAWLER:
 					add (new cCrawler(this, i*24, j*24, leveldata.getColor(i,j)) );
 					break;
-				case 0x18:
+				case Tiles.SLUGBOSS:
 					// Only one boss is tracked; a later boss tile in the same chunk replaces it.
 					currentBoss = (cBoss)(add (new cSlugBoss(this, i*24, j*24, leveldata.getColor(i,j)) ));
 					break;
-				case 0x19:
+				case Tiles.DRAGON:
 					add (new cDragon(this, i*24,j*24, leveldata.getColor(i,j)));
 				}
 			}
