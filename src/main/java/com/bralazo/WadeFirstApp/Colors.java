@@ -3,10 +3,6 @@ package com.bralazo.WadeFirstApp;
 // Colors -- deals with the color palette
 public class Colors
 {
-	/**
-	 * These IDs must stay in step with the case labels in colorData, which switch on the raw
-	 * numbers.
-	 */
 	public static final char BLACK		= 0;
 	public static final char DKRED		= 1;
 	public static final char RED		= 2;
@@ -36,82 +32,82 @@ public class Colors
 		float b = 1;
 		switch(colorID)
 		{
-		case 0:		// black
+		case BLACK:
 			r = 0;
 			g = 0;
 			b = 0;
 			break;
-		case 1:		// dark red
+		case DKRED:
 			r = (float)0.5;
 			g = 0;
 			b = 0;
 			break;
-		case 2:		// red
+		case RED:
 			r = 1;
 			g = 0;
 			b = 0;
 			break;
-		case 3:		// pink
+		case PINK:
 			r = 1;
 			g = 0;
 			b = 1;
 			break;
-		case 4:		// sky
+		case SKY:
 			r = 0;
 			g = (float)0.5;
 			b = 1;
 			break;
-		case 5: 	// green
+		case GREEN:
 			r = 0;
 			g = (float)0.5;
 			b = 0;
 			break;
-		case 6: 	// lime
+		case LIME:
 			r = 0;
 			g = 1;
 			b = 0;
 			break;
-		case 7: 	// cyan
+		case CYAN:
 			r = 0;
 			g = 1;
 			b = 1;
 			break;
-		case 8: 	// dark blue
+		case DKBLUE:
 			r = 0;
 			g = 0;
 			b = (float)0.5;
 			break;
-		case 9: 	// violet
+		case VIOLET:
 			r = (float)0.5;
 			g = 0;
 			b = 1;
 			break;
-		case 10:	// blue
+		case BLUE:
 			r = 0;
 			g = 0;
 			b = 1;
 			break;
-		case 11: 	// gray
+		case GRAY:
 			r = (float)0.75;
 			g = (float)0.75;
 			b = (float)0.75;
 			break;
-		case 12: 	// dark gray
+		case DKGRAY:
 			r = (float)0.5;
 			g = (float)0.5;
 			b = (float)0.5;
 			break;
-		case 13: 	// orange
+		case ORANGE:
 			r = 1;
 			g = (float)0.5;
 			b = 0;
 			break;
-		case 14: 	// yellow
+		case YELLOW:
 			r = 1;
 			g = 1;
 			b = 0;
 			break;
-		case 15: 	// white
+		case WHITE:
 			r = 1;
 			g = 1;
 			b = 1;

@@ -156,7 +156,7 @@ public class LevelData
 			return colors[x*512 + y];
 		} else
 		{
-			return (char)(0);	// clip to 0
+			return Colors.BLACK;	// clip to 0
 		}
 	}
 	

@@ -55,6 +55,6 @@ public class cBullet extends cEntity {
 	@Override
 	public void render(GL10 gl) {
 		level.renderSprite(gl, scLevel.sprBullet[(int) Math.floor(frame)],
-				x, y, '\u000e');
+				x, y, Colors.YELLOW);
 	}
 }

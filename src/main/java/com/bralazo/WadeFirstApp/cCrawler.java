@@ -10,7 +10,7 @@ public class cCrawler extends cEntity {
 	// ctor
 	public cCrawler(scLevel lvl, float xx, float yy, char tileColor) {
 
-		if (tileColor == '\u000b') {
+		if (tileColor == Colors.GRAY) {
 			type = "nothing";
 			x = xx;
 			y = yy;
@@ -39,7 +39,7 @@ public class cCrawler extends cEntity {
 	@Override
 	public void update() {
 
-		if (color != '\u000b') {
+		if (color != Colors.GRAY) {
 
 			if (level.getPlayerPtr() != null) {
 				if (level.getPlayerPtr().getX() < x) {
@@ -130,10 +130,10 @@ public class cCrawler extends cEntity {
 	int getAttackStrength() {
 		int amount = 0;
 		switch (color) {
-		case '\u0002':
+		case Colors.RED:
 			amount = 3;
 			break;
-		case '\u0006':
+		case Colors.LIME:
 			amount = 1;
 			break;
 		}

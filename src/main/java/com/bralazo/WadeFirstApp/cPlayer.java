@@ -43,7 +43,7 @@ public class cPlayer extends cEntity{
 		hurtTick=0;
 		vspeed=0;
 		hspeed=0;
-		color='\u0007';
+		color=Colors.CYAN;
 	}
 	public cPlayer(scLevel lvl,float xx,float yy){
 		type="player";
@@ -62,7 +62,7 @@ public class cPlayer extends cEntity{
 		maxHurtTick=0;
 		vspeed=0;
 		hspeed=0;
-		color='\u0007';
+		color=Colors.CYAN;
 	}
 	
 	public void update(){
@@ -146,10 +146,10 @@ public class cPlayer extends cEntity{
 					case Tiles.SWITCH_OFF:
 					case Tiles.SWITCH_ON:
 						if(tileAt==Tiles.SWITCH_ON){
-							lvldata.setColor(vec.get(i).x, vec.get(i).y,'\u000b');
+							lvldata.setColor(vec.get(i).x, vec.get(i).y,Colors.GRAY);
 							lvldata.set(vec.get(i).x, vec.get(i).y, Tiles.SWITCH_OFF);
 						}else if(tileAt==Tiles.SWITCH_OFF){
-							lvldata.setColor(vec.get(i).x, vec.get(i).y,'\r');
+							lvldata.setColor(vec.get(i).x, vec.get(i).y,Colors.ORANGE);
 							lvldata.set(vec.get(i).x, vec.get(i).y, Tiles.SWITCH_ON);
 						}
 
@@ -188,12 +188,12 @@ public class cPlayer extends cEntity{
 							}
 							if(willChange){
 								if(lvldata.get(vecToChange.get(i3).x,vecToChange.get(i3).y)==Tiles.DOOR){
-									lvldata.setColor(vec.get(i).x, vec.get(i).y,'\r');
+									lvldata.setColor(vec.get(i).x, vec.get(i).y,Colors.ORANGE);
 									lvldata.set(vecToChange.get(i3).x,vecToChange.get(i3).y,Tiles.DOOR_OPENED);
 								}
 							}else{
 								if(lvldata.get(vecToChange.get(i3).x,vecToChange.get(i3).y)==Tiles.DOOR_OPENED){
-									lvldata.setColor(vec.get(i).x, vec.get(i).y,'\u000b');
+									lvldata.setColor(vec.get(i).x, vec.get(i).y,Colors.GRAY);
 									lvldata.set(vecToChange.get(i3).x,vecToChange.get(i3).y,Tiles.DOOR);
 								}
 							}
@@ -304,7 +304,7 @@ public class cPlayer extends cEntity{
 	}
 	
 	public void render(GL10 gl){
-		char c='\u000f';
+		char c=Colors.WHITE;
 		if(face){
 			if(frame<1){
 				level.renderSprite(gl, scLevel.sprPlayerRight[0], (int)x, (int)y,(hurtFlash==false ? color : c));

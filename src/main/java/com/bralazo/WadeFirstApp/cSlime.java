@@ -19,7 +19,7 @@ public class cSlime extends cEntity{
 		color;
 	
 	public cSlime(scLevel lvl,float xx,float yy,char tileColor,float hs){
-		if(tileColor=='\u000b'){
+		if(tileColor==Colors.GRAY){
 			type="nothing";
 			x=xx;
 			y=yy;
@@ -41,7 +41,7 @@ public class cSlime extends cEntity{
 		hspeed=hs;
 	}
 	public cSlime(scLevel lvl,float xx,float yy,char tileColor){
-		if(tileColor=='\u000b'){
+		if(tileColor==Colors.GRAY){
 			type="nothing";
 			x=xx;
 			y=yy;
@@ -64,7 +64,7 @@ public class cSlime extends cEntity{
 	public void update(){
 		
 		// slimes of color 11 stay inert
-		if(color!='\u000b'){
+		if(color!=Colors.GRAY){
 
 			// turn around at screen borders, walls and platform edges
 			if( Math.floor((x+(hspeed*12)) / 360.0f)==Math.floor(x/360.0f)
@@ -128,9 +128,9 @@ public class cSlime extends cEntity{
 	public int getAttackStrength(){
 		int i=0;
 		switch(color){
-		case '\u0002': i=3;break;
-		case '\u0005':
-		case '\u0006':
+		case Colors.RED: i=3;break;
+		case Colors.GREEN:
+		case Colors.LIME:
 			i=1;
 			break;
 		}

@@ -19,7 +19,7 @@ public class cSlugBoss extends cBoss{
 		hurtFlash;
 	
 	public cSlugBoss(scLevel lvl,float xx,float yy,char tileColor){
-		if(tileColor=='\u000b'){
+		if(tileColor==Colors.GRAY){
 			type="nothing";
 			x=xx;
 			y=yy;
@@ -54,7 +54,7 @@ public class cSlugBoss extends cBoss{
 			}else{
 				barfTimer=(int)(60.0f-(55.0f*(1-((float)(hp)/(float)(maxhp)))));
 			}
-			level.add(new cSlime(level,x+57,y+57,'\u0005',2));
+			level.add(new cSlime(level,x+57,y+57,Colors.GREEN,2));
 		}
 		hitbox(48,48,48,21);
 		cEntity e = collide("bullet",x,y);
@@ -87,9 +87,9 @@ public class cSlugBoss extends cBoss{
 		hitbox(96,96);
 	}
 	public void render(GL10 gl){
-		level.renderSprite(gl, scLevel.sprSlugBoss, x, y, hurtTimer > 0 ? '\u000f' : color);
+		level.renderSprite(gl, scLevel.sprSlugBoss, x, y, hurtTimer > 0 ? Colors.WHITE : color);
 		if(barfTimer<10){
-			level.renderSprite(gl, scLevel.sprSlimeRight[0], x+57, y+57, '\u0005');
+			level.renderSprite(gl, scLevel.sprSlimeRight[0], x+57, y+57, Colors.GREEN);
 		}
 	}
 }

@@ -70,6 +70,6 @@ public class cSuperBullet extends cEntity{
 		}
 	}
 	public void render(GL10 gl){
-		level.renderSprite(gl, scLevel.sprSuperBullet[(int)(Math.floor(frame))], x, y, '\t');
+		level.renderSprite(gl, scLevel.sprSuperBullet[(int)(Math.floor(frame))], x, y, Colors.VIOLET);
 	}
 }

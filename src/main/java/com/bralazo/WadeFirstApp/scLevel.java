@@ -140,7 +140,7 @@ public class scLevel extends Screen {
 		
 		sprLander = new Sprite(texSuper, 0, 0, 16, 16);
 		sprLander.setScale(3, 3);
-		sprLander.setColorFromPointer(Colors.colorData((char)12));
+		sprLander.setColorFromPointer(Colors.colorData(Colors.DKGRAY));
 		sprPortals = new Sprite[6];
 		for (int i=0; i < 6; i++) {
 			sprPortals[i] = new Sprite(texSuper, GetTileIntRect(Tiles.PORTAL).Left+(i*8), GetTileIntRect(Tiles.PORTAL).Top,
@@ -212,10 +212,10 @@ public class scLevel extends Screen {
 			for (int i=0; i < 2; i++) {
 				sprPlayerRight[i] = new Sprite(texSuper, 16, (i*8), 8, 8);
 				sprPlayerRight[i].setScale(3, 3);
-				sprPlayerRight[i].setColorFromPointer(Colors.colorData((char)7));
+				sprPlayerRight[i].setColorFromPointer(Colors.colorData(Colors.CYAN));
 				sprPlayerLeft[i] = new Sprite(texSuper, 24, (i*8), 8, 8);
 				sprPlayerLeft[i].setScale(3, 3);
-				sprPlayerLeft[i].setColorFromPointer(Colors.colorData((char)7));
+				sprPlayerLeft[i].setColorFromPointer(Colors.colorData(Colors.CYAN));
 			}
 		}
 		sprMagma[3] = sprMagma[1];
@@ -252,11 +252,11 @@ public class scLevel extends Screen {
 		playerEntracePosLast = new Vector2f(player.getX(), player.getY());
 		
 		spr = new Sprite(texSuper, 0, 16, 8, 8);
-		spr.setPosition(0,0); spr.setColorFromPointer(Colors.colorData((char)11));
+		spr.setPosition(0,0); spr.setColorFromPointer(Colors.colorData(Colors.GRAY));
 		spr.setScale(3,3);
 		
 		sprOverlay = new Sprite(texSuper, 0,6*32,120*4,80*4);
-		sprOverlay.setPosition(0,0); sprOverlay.setColorFromPointer(Colors.colorData((char)15));
+		sprOverlay.setPosition(0,0); sprOverlay.setColorFromPointer(Colors.colorData(Colors.WHITE));
 		
 		// The whole level draws from this one sheet, so it is bound once here.
 		Engine.getSingleton().getGLContext().glBindTexture(GL10.GL_TEXTURE_2D,texSuper.getTexture());
@@ -378,10 +378,10 @@ public class scLevel extends Screen {
 					break;
 				case Tiles.MAGMA:
 				case Tiles.DRAGON:
-					renderSprite(gl, sprMagma[(int)Math.floor(magmaFrame)], i*24, j*24, (char)15);
+					renderSprite(gl, sprMagma[(int)Math.floor(magmaFrame)], i*24, j*24, Colors.WHITE);
 					break;
 				case Tiles.ORB:
-					renderSprite(gl, sprOrb[(int)Math.floor(orbFrame)], i*24, j*24, (char)14);
+					renderSprite(gl, sprOrb[(int)Math.floor(orbFrame)], i*24, j*24, Colors.YELLOW);
 					break;
 				default:
 					renderTile(gl, leveldata.get(i,j), i*24, j*24, leveldata.getColor(i,j));
