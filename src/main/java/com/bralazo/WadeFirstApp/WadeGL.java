@@ -56,7 +56,7 @@ public class WadeGL extends TimerTask implements GLSurfaceView.Renderer
         gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
         engine = new Engine(gl);
         view.setOnTouchListener(engine);
-        engine.start(320, 480,0);
+        engine.start(320, 480,Orientation.HOME_LEFT);
         
         // (int)(1000.0/30.0) = 33 ms, about 30 redraws a second. Engine updates run on a separate
         // daemon timer thread, not the GL thread. A new surface keeps the redraws and moves the

@@ -89,7 +89,7 @@ public class cPlayer extends cEntity{
 		//jump
 		if(level.getGame().detectInputJump()){
 			if( collideSolidTerrain(x, y+1) ){
-				vspeed=-(4+(level.hasPowerup(1) ? 1.1f : 0));
+				vspeed=-(4+(level.hasPowerup(Powerups.JUMP) ? 1.1f : 0));
 			}
 			
 		}
@@ -118,7 +118,7 @@ public class cPlayer extends cEntity{
 		collideTileInto(Tiles.POWERUP_JUMP, x, y, vec);
 		if(vec.size()>0){
 			level.getLevelData().set(vec.get(0).x, vec.get(0).y, Tiles.NONE);
-			level.obtainPowerup(1);
+			level.obtainPowerup(Powerups.JUMP);
 		}
 		vec.clear();
 		
@@ -126,7 +126,7 @@ public class cPlayer extends cEntity{
 		collideTileInto(Tiles.POWERUP_SHOT, x, y, vec);
 		if(vec.size()>0){
 			level.getLevelData().set(vec.get(0).x, vec.get(0).y, Tiles.NONE);
-			level.obtainPowerup(2);
+			level.obtainPowerup(Powerups.SHOT);
 		}
 		
 		if(actionDown && !actionLast){
@@ -221,7 +221,7 @@ public class cPlayer extends cEntity{
 				}
 				vec.clear();
 			}else{
-				if(level.hasPowerup(2)){
+				if(level.hasPowerup(Powerups.SHOT)){
 					if(face){
 						cSuperBullet bullet=new cSuperBullet(level,x,y,(moveRight ? 3 : 0)+9);
 						level.add(bullet);

@@ -86,7 +86,7 @@ public class scLevel extends Screen {
 	public scLevel(Game g) {
 		game = g;
 		leveldata = new LevelData();
-		powerups = 0;
+		powerups = Powerups.NONE;
 	}
 	@Override
 	public void start() {
@@ -262,7 +262,7 @@ public class scLevel extends Screen {
 		Engine.getSingleton().getGLContext().glBindTexture(GL10.GL_TEXTURE_2D,texSuper.getTexture());
 		viewXprevious = 0;
 		viewYprevious = 0;
-		powerups = 0;
+		powerups = Powerups.NONE;
 		playerHP = 5;
 		playerMaxHP = 5;
 		portalFrame = 0;
