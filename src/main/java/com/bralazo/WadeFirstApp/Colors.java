@@ -38,7 +38,7 @@ public class Colors
 			b = 0;
 			break;
 		case DKRED:
-			r = (float)0.5;
+			r = 0.5f;
 			g = 0;
 			b = 0;
 			break;
@@ -54,12 +54,12 @@ public class Colors
 			break;
 		case SKY:
 			r = 0;
-			g = (float)0.5;
+			g = 0.5f;
 			b = 1;
 			break;
 		case GREEN:
 			r = 0;
-			g = (float)0.5;
+			g = 0.5f;
 			b = 0;
 			break;
 		case LIME:
@@ -75,10 +75,10 @@ public class Colors
 		case DKBLUE:
 			r = 0;
 			g = 0;
-			b = (float)0.5;
+			b = 0.5f;
 			break;
 		case VIOLET:
-			r = (float)0.5;
+			r = 0.5f;
 			g = 0;
 			b = 1;
 			break;
@@ -88,18 +88,18 @@ public class Colors
 			b = 1;
 			break;
 		case GRAY:
-			r = (float)0.75;
-			g = (float)0.75;
-			b = (float)0.75;
+			r = 0.75f;
+			g = 0.75f;
+			b = 0.75f;
 			break;
 		case DKGRAY:
-			r = (float)0.5;
-			g = (float)0.5;
-			b = (float)0.5;
+			r = 0.5f;
+			g = 0.5f;
+			b = 0.5f;
 			break;
 		case ORANGE:
 			r = 1;
-			g = (float)0.5;
+			g = 0.5f;
 			b = 0;
 			break;
 		case YELLOW:

@@ -135,29 +135,29 @@ public class Sprite
 	void recalculateTextureCoords()
 	{
 		float left,right,top,bottom;
-		float texWidth = (float)(texture.getWidth());
-		float texHeight = (float)(texture.getHeight());
+		float texWidth = texture.getWidth();
+		float texHeight = texture.getHeight();
 		// set horizontal parameters
 		if (horzFlip == false)
 		{
-			left 	= (float)(u)/texWidth;
-			right	= (float)(u+w)/texWidth;
+			left 	= u/texWidth;
+			right	= (u+w)/texWidth;
 		} else
 		{
-			left 	= (float)(u+w)/texWidth;
-			right	= (float)(u)/texWidth;
+			left 	= (u+w)/texWidth;
+			right	= u/texWidth;
 		}
 		// set vertical parameters
 		if (vertFlip == false)
 		{
 			// top is 1-v/H here and txc uses 1-top, so the stored t is v/H. Bitmap row 0 maps to
 			// t=0.
-			top		= 1-((float)(v)/texHeight);
-			bottom 	= 1-((float)(v+h)/texHeight);
+			top		= 1-v/texHeight;
+			bottom 	= 1-(v+h)/texHeight;
 		} else
 		{
-			top		= 1-((float)(v+h)/texHeight);
-			bottom 	= 1-((float)(v)/texHeight);
+			top		= 1-(v+h)/texHeight;
+			bottom 	= 1-v/texHeight;
 		}
 		// The order must match recalculateGlobalVertices: top-left, top-right, bottom-left,
 		// bottom-right, as the strip needs.

@@ -14,7 +14,7 @@ public class cCrawler extends cEntity {
 			type = "nothing";
 			x = xx;
 			y = yy;
-			frame = (float) 0.0;
+			frame = 0;
 
 		} else {
 			type = "crawler";
@@ -31,7 +31,7 @@ public class cCrawler extends cEntity {
 		destroyed = false;
 		hitbox(24, 24);
 		color = tileColor;
-		frame = (float) 0.0;
+		frame = 0;
 
 	}
 

@@ -70,18 +70,18 @@ public class cDragon extends cEntity {
 			if (level.getPlayerPtr().getX() < x) {
 				// Last argument grows from 0 to 16 as the dragon rises 48 px.
 				scLevel.sprDragonLeft.setSubRect(56, 48, 8,
-						(float) ((ystart - y) / 3));
+						(ystart - y) / 3);
 				level.renderSprite(gl, scLevel.sprDragonLeft, x, y, color);
 
 			} else {
 				scLevel.sprDragonRight.setSubRect(56, 48, 8,
-						(float) ((ystart - y) / 3));
+						(ystart - y) / 3);
 				level.renderSprite(gl, scLevel.sprDragonRight, x, y, color);
 
 			}
 		} else {
 			scLevel.sprDragonLeft.setSubRect(56, 48, 8,
-					(float) ((ystart - y) / 3));
+					(ystart - y) / 3);
 			level.renderSprite(gl, scLevel.sprDragonLeft, x, y, color);
 
 		}

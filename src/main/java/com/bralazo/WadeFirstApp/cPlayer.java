@@ -213,8 +213,8 @@ public class cPlayer extends cEntity{
 		    						continue;
 	    						}
 	    					}
-	    					x=(float)(objectToChange.x*24);
-	    					y=(float)(objectToChange.y*24);
+	    					x=objectToChange.x*24;
+	    					y=objectToChange.y*24;
 	    				}
 						break;
 					}

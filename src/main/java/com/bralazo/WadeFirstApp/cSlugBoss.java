@@ -52,7 +52,7 @@ public class cSlugBoss extends cBoss{
 			if(hp<5){
 				barfTimer=3;
 			}else{
-				barfTimer=(int)(60.0f-(55.0f*(1-((float)(hp)/(float)(maxhp)))));
+				barfTimer=(int)(60.0f-(55.0f*(1-((float)hp/maxhp))));
 			}
 			level.add(new cSlime(level,x+57,y+57,Colors.GREEN,2));
 		}

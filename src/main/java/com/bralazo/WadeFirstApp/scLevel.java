@@ -508,7 +508,7 @@ public class scLevel extends Screen {
 		int xx = (int)Math.floor(spawnx / 24);
 		int yy = (int)Math.floor(spawny / 24);
 		populateChunk(xx,yy);
-		player = (cPlayer)(new cPlayer(this, spawnx, spawny) );
+		player = new cPlayer(this, spawnx, spawny);
 		entities.add(0, player);
 		viewX = (int)(360.0 * Math.floor(player.getX() / 360f));
 		viewY = (int)(192.0 * Math.floor(player.getY() / 192f) );
