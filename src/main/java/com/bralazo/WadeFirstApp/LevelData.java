@@ -79,16 +79,16 @@ public class LevelData
 			startX = fgetuint(f);
 			startY = fgetuint(f);
 			Log.w("LevelStuff","Player start position: ("+startX+","+startY+")");
-			int w1,h;
-			w1 = fgetuint(f);
+			int w,h;
+			w = fgetuint(f);
 			h = fgetuint(f);
-			Log.w("LevelStuff","Level Dimensions: ("+w1+","+h+")");
+			Log.w("LevelStuff","Level Dimensions: ("+w+","+h+")");
 			// now for the map data...
 			for (int j=0; j<h; j++)
 			{
 				// Cells beyond 512 are still read, then dropped by set/setColor, so the stream
 				// stays aligned.
-				for (int i=0; i<w1; i++)
+				for (int i=0; i<w; i++)
 				{
 					char c = fgetc(f);
 					set(i,j,c);
@@ -123,10 +123,10 @@ public class LevelData
 	}
 	public void set(int x, int y, char id)
 	{
-		if (x >= 0 && y >= 0 && x < 512 && y < 512)
+		if (x >= 0 && y >= 0 && x < width && y < height)
 		{
 			// Column-major: index x*512+y, so each column's cells are contiguous.
-			array[x*512 + y] = id;
+			array[x*height + y] = id;
 		}
 	}
 	/**
@@ -134,9 +134,9 @@ public class LevelData
 	 */
 	public char get(int x, int y)
 	{
-		if (x >= 0 && y >= 0 && x < 512 && y < 512)
+		if (x >= 0 && y >= 0 && x < width && y < height)
 		{
-			return array[x*512 + y];
+			return array[x*height + y];
 		} else
 		{
 			return Tiles.NONE;	// outside map: truly nothing
@@ -144,16 +144,16 @@ public class LevelData
 	}
 	public void setColor(int x, int y, char id)
 	{
-		if (x >= 0 && y >= 0 && x < 512 && y < 512)
+		if (x >= 0 && y >= 0 && x < width && y < height)
 		{
-			colors[x*512 + y] = id;
+			colors[x*height + y] = id;
 		}
 	}
 	public char getColor(int x, int y)
 	{
-		if (x >= 0 && y >= 0 && x < 512 && y < 512)
+		if (x >= 0 && y >= 0 && x < width && y < height)
 		{
-			return colors[x*512 + y];
+			return colors[x*height + y];
 		} else
 		{
 			return Colors.BLACK;	// clip to 0

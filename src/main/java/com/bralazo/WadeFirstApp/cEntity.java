@@ -93,9 +93,9 @@ public class cEntity {
 	}
 
 	/**
-	 * First other entity of type typo overlapping this one placed at (xx, yy), or null.
+	 * First other entity of type otherType overlapping this one placed at (xx, yy), or null.
 	 */
-	public cEntity collide(String typo, float xx, float yy) {
+	public cEntity collide(String otherType, float xx, float yy) {
 
 		mask.x = xx;
 		mask.y = yy;
@@ -106,7 +106,7 @@ public class cEntity {
 				String t = e.getType();
 				// Reference comparison, which matches only because types are interned string
 				// literals. A built string never matches.
-				if (t == typo) {
+				if (t == otherType) {
 					Hitbox r = e.getHitbox();
 					if (mask.collides(r)) {
 						return (e);
@@ -117,7 +117,7 @@ public class cEntity {
 		return (null);
 	}
 
-	public void collideInto(String typo, float xx, float yy, Vector<cEntity> vec) {
+	public void collideInto(String otherType, float xx, float yy, Vector<cEntity> vec) {
 	}
 
 	/**

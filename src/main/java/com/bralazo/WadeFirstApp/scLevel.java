@@ -313,8 +313,6 @@ public class scLevel extends Screen {
 		portalFrame += 0.2f; if (portalFrame >= 6.0f) portalFrame -= 6.0f;
 		orbFrame += 0.2f; if (orbFrame >= 4.0f) orbFrame -= 4.0f;
 		magmaFrame += 0.02f; if (magmaFrame >= 4.0f) magmaFrame -= 4.0f;
-		int current_xtile = (int)Math.floor(viewX/24);
-		int current_ytile = (int)Math.floor(viewY/24);
 		if (player != null) {
 			// The view snaps to whole 360x192 screens (15x8 tiles of 24 pixels). Example: player x
 			// 725 gives viewX 720.
