@@ -117,7 +117,6 @@ public class Colors
 		}
 		
 		// Alpha is always 1. For example, DKRED gives {0.5, 0, 0, 1} four times.
-		float[] col = { r, g, b, 1, r, g, b, 1, r, g, b, 1, r, g, b, 1 };
-		return col;
+		return new float[] { r, g, b, 1, r, g, b, 1, r, g, b, 1, r, g, b, 1 };
 	}
 }

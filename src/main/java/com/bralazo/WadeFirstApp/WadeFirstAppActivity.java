@@ -42,7 +42,6 @@ public class WadeFirstAppActivity extends Activity {
     public static Vector2i getDisplaySize(){
     	DisplayMetrics metrics = new DisplayMetrics();
     	singleton.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-    	Vector2i vec = new Vector2i(metrics.widthPixels,metrics.heightPixels);
-    	return vec;
+    	return new Vector2i(metrics.widthPixels,metrics.heightPixels);
     }
 }

@@ -91,7 +91,6 @@ public class scLevel extends Screen {
 	@Override
 	public void start() {
 		vecTiles = new Vector<TileInfo>();
-		vecTiles.clear();
 		entities = new Vector<cEntity>();
 		chunkPositions = new Vector<Vector2i>();
 		chunkEntities = new Vector <Vector <cEntity> >();
@@ -161,15 +160,15 @@ public class scLevel extends Screen {
 		}
 		sprSuperBullet = new Sprite[3];
 		for (int i=0; i < 3; i++) {
-			// Starts two cells (16 pixels) right of tile 0x17.
+			// Starts two cells (16 pixels) right of the SUPERBULLET tile.
 			sprSuperBullet[i] = new Sprite(texSuper, 16+GetTileIntRect(Tiles.SUPERBULLET).Left+(i*8), GetTileIntRect(Tiles.SUPERBULLET).Top,
 					GetTileIntRect(Tiles.SUPERBULLET).Width, GetTileIntRect(Tiles.SUPERBULLET).Height);
 			sprSuperBullet[i].setScale(3, 3);
 		}
 		sprSparkle = new Sprite[3];
 		for (int i=0; i < 3; i++) {
-			// Starts one 8-pixel cell left of tile 0x17, so the sparkle frames overlap the start
-			// of that row.
+			// Starts one 8-pixel cell left of the SUPERBULLET tile, so the sparkle frames overlap
+			// the start of that row.
 			sprSparkle[i] = new Sprite(texSuper, GetTileIntRect(Tiles.SUPERBULLET).Left+((i-1)*8), GetTileIntRect(Tiles.SUPERBULLET).Top,
 					GetTileIntRect(Tiles.SUPERBULLET).Width, GetTileIntRect(Tiles.SUPERBULLET).Height);
 			sprSparkle[i].setScale(3, 3);
